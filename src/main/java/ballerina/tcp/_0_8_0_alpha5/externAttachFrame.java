@@ -1,0 +1,19 @@
+package ballerina.tcp._0_8_0_alpha5;
+
+import io.ballerina.runtime.api.values.BObject;
+
+/**
+ * Holds the locals of an attach call while its strand is yielded. state is the switch case at
+ * which that call resumes.
+ */
+public class externAttachFrame {
+    public Object _0;
+    public BObject _1;
+    public boolean _syn0;
+    public BObject _2;
+    public boolean _syn1;
+    public BObject $_param_jobject_var0_$;
+    public BObject $_param_jobject_var1_$;
+    public Object $_ret_jobject_var_$;
+    public int state;
+}
