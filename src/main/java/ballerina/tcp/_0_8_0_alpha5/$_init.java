@@ -160,7 +160,7 @@ public class $_init extends ValueCreator {
             case "CertKey": {
                 // Each record is built against its static type, so $createTypes must have run
                 // first or the type handed in is null.
-                $value$CertKey $value$CertKey = new $value$CertKey<Object>($type$CertKey);
+                $value$CertKey $value$CertKey = new $value$CertKey<Object, Object>($type$CertKey);
                 // The record's $init runs on a fresh strand that has no scheduler and no parent.
                 $value$CertKey.$init(
                                     new Strand(null, $strand_metadata$createRecordValue$, null, 
@@ -168,21 +168,21 @@ public class $_init extends ValueCreator {
                 return $value$CertKey;
             }
             case "ListenerConfiguration": {
-                $value$ListenerConfiguration $value$ListenerConfiguration = new $value$ListenerConfiguration<Object>($type$ListenerConfiguration);
+                $value$ListenerConfiguration $value$ListenerConfiguration = new $value$ListenerConfiguration<Object, Object>($type$ListenerConfiguration);
                 $value$ListenerConfiguration.$init(
                                     new Strand(null, $strand_metadata$createRecordValue$, null, 
                                     null, null), $value$ListenerConfiguration);
                 return $value$ListenerConfiguration;
             }
             case "ClientSecureSocket": {
-                $value$ClientSecureSocket $value$ClientSecureSocket = new $value$ClientSecureSocket<Object>($type$ClientSecureSocket);
+                $value$ClientSecureSocket $value$ClientSecureSocket = new $value$ClientSecureSocket<Object, Object>($type$ClientSecureSocket);
                 $value$ClientSecureSocket.$init(
                                     new Strand(null, $strand_metadata$createRecordValue$, null, 
                                     null, null), $value$ClientSecureSocket);
                 return $value$ClientSecureSocket;
             }
             case "ListenerSecureSocket": {
-                $value$ListenerSecureSocket $value$ListenerSecureSocket = new $value$ListenerSecureSocket<Object>($type$ListenerSecureSocket);
+                $value$ListenerSecureSocket $value$ListenerSecureSocket = new $value$ListenerSecureSocket<Object, Object>($type$ListenerSecureSocket);
                 $value$ListenerSecureSocket.$init(
                                     new Strand(null, $strand_metadata$createRecordValue$, null, 
                                     null, null), $value$ListenerSecureSocket);
@@ -191,14 +191,14 @@ public class $_init extends ValueCreator {
             // Both anonymous protocol records carry this same name, so this case always builds the
             // $anonType$_0 variant, the one tied to ClientSecureSocket.
             case "record {| (TLS|SSL) name; string[] versions; |}": {
-                $value$$anonType$_0 $value$$anonType$_0 = new $value$$anonType$_0<Object>($type$$anonType$_0);
+                $value$$anonType$_0 $value$$anonType$_0 = new $value$$anonType$_0<Object, Object>($type$$anonType$_0);
                 $value$$anonType$_0.$init(
                                     new Strand(null, $strand_metadata$createRecordValue$, null, 
                                     null, null), $value$$anonType$_0);
                 return $value$$anonType$_0;
             }
             case "ClientConfiguration": {
-                $value$ClientConfiguration $value$ClientConfiguration = new $value$ClientConfiguration<Object>($type$ClientConfiguration);
+                $value$ClientConfiguration $value$ClientConfiguration = new $value$ClientConfiguration<Object, Object>($type$ClientConfiguration);
                 $value$ClientConfiguration.$init(
                                     new Strand(null, $strand_metadata$createRecordValue$, null, 
                                     null, null), $value$ClientConfiguration);
@@ -1078,6 +1078,9 @@ public class $_init extends ValueCreator {
                 case 0: 
                     {
                         int next0 = 0;
+                        // The dependencies are initialized by now: build this module's types and
+                        // register its value creator before anything makes a value by name.
+                        $currentModuleInit();
                         // The annotation map starts empty; every processAnnotations call below
                         // reads from it.
                         typedesc0 = new TypedescValueImpl(new BMapType(PredefinedTypes.TYPE_ANY, false), new MapValue[0]);

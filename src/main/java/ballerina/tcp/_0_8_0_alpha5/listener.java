@@ -560,4 +560,93 @@ public class listener {
             return result;
         }
     }
+    /**
+     * Stops the listener immediately, with the same resume protocol as externGracefulStop.
+     */
+    public static Object externImmediateStop(Strand __strand , BObject $param$listener , boolean $param$listener$externImmediateStop$recall ){
+        if (__strand.cancel) {
+            throw ErrorUtils.createCancelledFutureError();
+        }
+        BObject $param$listener$jobject$var0$ = null;
+        Object $_ret_jobject_var_$ = null;
+        Object result = null;
+        int state = 0;
+        if (__strand.resumeIndex > 0) {
+            externImmediateStopFrame frame = (externImmediateStopFrame)__strand.frames[--__strand.resumeIndex];
+            result = frame._0;
+            $param$listener = frame._1;
+            $param$listener$externImmediateStop$recall = frame._syn0;
+            $param$listener$jobject$var0$ = frame.$_param_jobject_var0_$;
+            $_ret_jobject_var_$ = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        
+        return_block :{
+            inner_block :{
+                try {
+                    resume :{
+                        while (true) {
+                            switch (state) {
+                                case 0 :
+                                    {
+                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
+                                    }
+                                case 1 :
+                                    {
+                                        state = 1;
+                                        if (__strand.isBlockedOnExtern()) {
+                                            __strand.blockedOnExtern = false;
+                                            if (__strand.panic!= null) {
+                                                BError panic = __strand.panic;
+                                                __strand.panic = null;
+                                                throw panic;
+                                            }
+                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                        } else {
+                                            $_ret_jobject_var_$ = Listener.externImmediateStop(new Environment(__strand, $_init.$moduleName), $param$listener$jobject$var0$); 
+                                        }
+                                        if (__strand.isYielded()) {
+                                            break inner_block;
+                                        }
+                                        result = $_ret_jobject_var_$;
+                                        // plain Java objects are wrapped as handles before the type check
+                                        if (!(result instanceof BError || result instanceof Number || result instanceof Boolean || result instanceof SimpleValue) && result != null && !(result instanceof RefValue)) {
+                                            result = new HandleValue(result);
+                                        }
+                                        result = TypeChecker.checkCast(result, new BUnionType(new Type[]{PredefinedTypes.TYPE_ERROR, PredefinedTypes.TYPE_NULL}, 1, true, false));
+                                    }
+                                case 2 :
+                                    {
+                                        return result;
+                                    }
+                                case 3 :
+                                    {
+                                        return result;
+                                    }
+                                default :
+                                    {
+                                        break resume;
+                                    }
+                            }
+                        }
+                    }
+                }
+                catch (ErrorValue e) {
+                    throw e;
+                }
+                catch (Throwable e) {
+                    throw ErrorUtils.createInteropError(e);
+                }
+            }
+            externImmediateStopFrame frame = new externImmediateStopFrame();
+            frame._0 = result;
+            frame._1 = $param$listener;
+            frame._syn0 = $param$listener$externImmediateStop$recall;
+            frame.$_param_jobject_var0_$ = $param$listener$jobject$var0$;
+            frame.$_ret_jobject_var_$ = $_ret_jobject_var_$;
+            frame.state = state;
+            __strand.frames[__strand.resumeIndex++] = frame;
+            return result;
+        }
+    }
 }

@@ -1,0 +1,9 @@
+package ballerina.tcp._0_8_0_alpha5;
+
+/**
+ * Saved frame of the module stop. _0 holds the pending result, and state the resume point.
+ */
+public class $gen$$0046$0060stop$0062Frame {
+    public Object _0;
+    public int state;
+}
