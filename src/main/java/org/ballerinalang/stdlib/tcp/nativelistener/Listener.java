@@ -36,6 +36,7 @@ public final class Listener {
     private static final String SERVICE = "service";
     private static final String SERVER = "server";
     private static final String CONNECTIONS = "connections";
+    private static final String ACCEPTOR = "acceptor";
 
     private Listener() {
     }
@@ -86,7 +87,7 @@ public final class Listener {
         listener.addNativeData(CONNECTIONS, connections);
         ServerSocket acceptor = server;
         SSLContext tls = context;
-        daemon(() -> {
+        listener.addNativeData(ACCEPTOR, daemon(() -> {
             while (!acceptor.isClosed()) {
                 try {
                     Socket socket = acceptor.accept();
@@ -97,13 +98,24 @@ public final class Listener {
                     // the server socket was closed: stop accepting
                 }
             }
-        });
+        }));
         return null;
     }
 
-    /** Stops accepting; open connections run to their end. */
+    /**
+     * Stops accepting; open connections run to their end. The port is free once the accepting thread has left
+     * accept, so this waits for it.
+     */
     public static Object externGracefulStop(Environment env, BObject listener) {
         TcpUtils.closeQuietly((ServerSocket) listener.getNativeData(SERVER));
+        Thread acceptor = (Thread) listener.getNativeData(ACCEPTOR);
+        try {
+            if (acceptor != null) {
+                acceptor.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return null;
     }
 
@@ -188,9 +200,10 @@ public final class Listener {
         return strand;
     }
 
-    private static void daemon(Runnable task) {
+    private static Thread daemon(Runnable task) {
         Thread thread = new Thread(task);
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 }
