@@ -9,7 +9,6 @@ import io.ballerina.runtime.api.values.BString;
 public class ErrorValue extends BError implements RefValue {
     private final Type type;
     private final BString message;
-    private final Object details;
 
     public ErrorValue(BString message) {
         this(PredefinedTypes.TYPE_ERROR, message, null, null);
@@ -19,7 +18,6 @@ public class ErrorValue extends BError implements RefValue {
         super(message.getValue(), cause);
         this.type = type;
         this.message = message;
-        this.details = details;
     }
 
     @Override
@@ -30,9 +28,5 @@ public class ErrorValue extends BError implements RefValue {
     @Override
     public Type getType() {
         return type;
-    }
-
-    public Object getDetails() {
-        return details;
     }
 }
