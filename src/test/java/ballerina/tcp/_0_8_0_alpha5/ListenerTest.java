@@ -2,6 +2,7 @@ package ballerina.tcp._0_8_0_alpha5;
 
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.assertNil;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.bytes;
+import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.echoing;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.freePort;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.listener;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.record;
@@ -57,7 +58,7 @@ class ListenerTest {
     @Test
     void echoesBytesThroughACallerCarryingTheConnectionsAddresses() throws Exception {
         CompletableFuture<BObject> caller = new CompletableFuture<>();
-        start(echoing(caller));
+        start(echoing(caller::complete));
         Socket peer = connect();
 
         assertEquals("hello, listener", exchange(peer, "hello, listener"));
@@ -70,7 +71,7 @@ class ListenerTest {
 
     @Test
     void aTakenPortFailsToStartAndGracefulStopFreesItButKeepsOpenConnections() throws Exception {
-        BObject first = start(echoing(new CompletableFuture<>()));
+        BObject first = start(echoing(connected -> { }));
         Socket peer = connect();
         assertEquals("before", exchange(peer, "before"));
 
@@ -88,7 +89,7 @@ class ListenerTest {
 
     @Test
     void immediateStopClosesOpenConnections() throws Exception {
-        BObject listener = start(echoing(new CompletableFuture<>()));
+        BObject listener = start(echoing(connected -> { }));
         Socket peer = connect();
         assertEquals("open", exchange(peer, "open"));
 
@@ -141,16 +142,6 @@ class ListenerTest {
         assertClosedByListener(peer);
         BError error = assertInstanceOf(BError.class, connected.call(strand(), "writeBytes", bytes("x"), true));
         assertEquals("Write failed: the connection is closed", error.getErrorMessage().getValue());
-    }
-
-    /** A service whose connections write every chunk back through their caller, which it hands to the future. */
-    private static TestService echoing(CompletableFuture<BObject> caller) {
-        return new TestService(Map.of("onConnect", args -> {
-            BObject connected = (BObject) args[0];
-            caller.complete(connected);
-            return new TestService(Map.of("onBytes",
-                    chunk -> connected.call(strand(), "writeBytes", chunk[0], true)));
-        }));
     }
 
     private BObject start(BObject service) {

@@ -24,6 +24,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 /**
@@ -100,6 +101,17 @@ final class TcpTestSupport {
         assertNil(listener.call(strand(), "attach", service, true, null, true));
         assertNil(listener.call(strand(), "start"));
         return listener;
+    }
+
+    /**
+     * A service whose connections write every chunk back through their caller; each caller is handed to connected.
+     */
+    static TestService echoing(Consumer<BObject> connected) {
+        return new TestService(Map.of("onConnect", args -> {
+            BObject caller = (BObject) args[0];
+            connected.accept(caller);
+            return new TestService(Map.of("onBytes", chunk -> caller.call(strand(), "writeBytes", chunk[0], true)));
+        }));
     }
 
     static void assertNil(Object result) {

@@ -2,6 +2,7 @@ package ballerina.tcp._0_8_0_alpha5;
 
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.assertNil;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.bytes;
+import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.echoing;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.client;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.freePort;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.record;
@@ -32,7 +33,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
@@ -92,7 +92,7 @@ class TlsTest {
     @Test
     void disabledSecureSocketConnectsPlainIgnoringItsCert() throws Exception {
         int port = freePort();
-        listeners.add(startedListener(port, echoService()));
+        listeners.add(startedListener(port, echoing(connects::add)));
         assertEquals("plain", echo(client(port, trusting(pem("other-cert.pem"), "enable", false)), "plain"));
     }
 
@@ -131,17 +131,8 @@ class TlsTest {
         MapValue<Object, Object> secure = record("ListenerSecureSocket", secureKeysAndValues);
         secure.put(str("key"), key);
         int port = freePort();
-        listeners.add(startedListener(port, echoService(), "secureSocket", secure));
+        listeners.add(startedListener(port, echoing(connects::add), "secureSocket", secure));
         return port;
-    }
-
-    private TcpTestSupport.TestService echoService() {
-        return new TcpTestSupport.TestService(Map.of("onConnect", args -> {
-            BObject caller = (BObject) args[0];
-            connects.add(caller);
-            return new TcpTestSupport.TestService(
-                    Map.of("onBytes", data -> caller.call(strand(), "writeBytes", data[0], true)));
-        }));
     }
 
     /** A ClientConfiguration (5 s timeout) whose ClientSecureSocket has the cert and the other fields given. */
