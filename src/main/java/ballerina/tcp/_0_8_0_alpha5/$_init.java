@@ -1081,6 +1081,8 @@ public class $_init extends ValueCreator {
                         // The dependencies are initialized by now: build this module's types and
                         // register its value creator before anything makes a value by name.
                         $currentModuleInit();
+                        TLS = $_string_constants.$bString9;
+                        SSL = $_string_constants.$bString10;
                         // The annotation map starts empty; every processAnnotations call below
                         // reads from it.
                         typedesc0 = new TypedescValueImpl(new BMapType(PredefinedTypes.TYPE_ANY, false), new MapValue[0]);

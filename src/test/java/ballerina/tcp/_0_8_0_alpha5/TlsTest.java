@@ -162,7 +162,7 @@ class TlsTest {
     }
 
     private static MapValue<?, ?> protocol(String... versions) {
-        return record(PROTOCOL, "name", str("TLS"), "versions", strings(versions));
+        return record(PROTOCOL, "name", $_init.TLS, "versions", strings(versions));
     }
 
     private static ArrayValueImpl strings(String... values) {
