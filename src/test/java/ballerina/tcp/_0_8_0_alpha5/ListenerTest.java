@@ -70,7 +70,7 @@ class ListenerTest {
     }
 
     @Test
-    void aTakenPortFailsToStartAndGracefulStopFreesItButKeepsOpenConnections() throws Exception {
+    void aTakenOrOutOfRangePortFailsToStartAndGracefulStopFreesItButKeepsOpenConnections() throws Exception {
         BObject first = start(echoing(connected -> { }));
         Socket peer = connect();
         assertEquals("before", exchange(peer, "before"));
@@ -80,6 +80,10 @@ class ListenerTest {
         BError error = assertInstanceOf(BError.class, second.call(strand(), "start"));
         assertSame($_init.$type$Error, error.getType());
         assertTrue(error.getErrorMessage().getValue().startsWith("Failed to bind port " + port + ": "),
+                error.getErrorMessage().getValue());
+        BObject outOfRange = listener(70000, record("ListenerConfiguration", "localHost", str("127.0.0.1")));
+        error = assertInstanceOf(BError.class, outOfRange.call(strand(), "start"));
+        assertTrue(error.getErrorMessage().getValue().startsWith("Failed to bind port 70000: "),
                 error.getErrorMessage().getValue());
 
         assertNil(first.call(strand(), "gracefulStop"));

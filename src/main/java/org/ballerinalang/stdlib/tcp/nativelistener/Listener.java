@@ -71,7 +71,7 @@ public final class Listener {
             server = new ServerSocket();
             server.bind(localHost == null ? new InetSocketAddress(port)
                     : new InetSocketAddress(localHost.getValue(), port));
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             TcpUtils.closeQuietly(server);
             return TcpUtils.error("Failed to bind port " + port + ": " + e.getMessage());
         }
