@@ -5,6 +5,7 @@ import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.bytes;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.echoing;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.client;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.freePort;
+import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.listener;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.record;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.startedListener;
 import static ballerina.tcp._0_8_0_alpha5.TcpTestSupport.str;
@@ -87,6 +88,22 @@ class TlsTest {
         // the listener still serves, and only this connection reached onConnect
         assertEquals("ok", echo(client(port, trusting(pem("cert.pem"))), "ok"));
         assertEquals(1, connects.size());
+    }
+
+    @Test
+    void aCertificateThatDoesNotNameTheHostFailsTheClientsInit() throws Exception {
+        // cert.pem names localhost and 127.0.0.1 only
+        int port = freePort();
+        BObject listener = listener(port, record("ListenerConfiguration", "localHost", str("127.0.0.2"),
+                "secureSocket", record("ListenerSecureSocket", "key", certKey("key.pem", null))));
+        listeners.add(listener);
+        assertNil(listener.call(strand(), "attach", echoing(connects::add), true, null, true));
+        assertNil(listener.call(strand(), "start"));
+        BError error = assertThrows(BError.class, () -> tcp().createObjectValue("Client", null, null, null,
+                new Object[] {str("127.0.0.2"), true, (long) port, true, trusting(pem("cert.pem")), true}));
+        assertTrue(error.getErrorMessage().getValue().startsWith(
+                "Failed to complete the TLS handshake with 127.0.0.2:" + port + ": "), error.getErrorMessage().getValue());
+        assertTrue(connects.isEmpty());
     }
 
     @Test

@@ -35,6 +35,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -134,12 +135,18 @@ public final class TcpUtils {
 
     /**
      * Layers TLS over a connected socket and completes the handshake, bounded by handshakeTimeout when given.
-     * The protocol versions and cipher suites are set when the record names any.
+     * A client checks that the server's certificate names the host. The protocol versions and cipher suites are
+     * set when the record names any.
      */
     public static SSLSocket secure(Socket plain, SSLContext context, BMap<?, ?> secure, String host, boolean client)
             throws IOException {
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket(plain, host, plain.getPort(), true);
         socket.setUseClientMode(client);
+        if (client) {
+            SSLParameters parameters = socket.getSSLParameters();
+            parameters.setEndpointIdentificationAlgorithm("HTTPS");
+            socket.setSSLParameters(parameters);
+        }
         BMap<?, ?> protocol = (BMap<?, ?>) get(secure, "protocol");
         String[] versions = protocol == null ? new String[0] : strings(get(protocol, "versions"));
         if (versions.length > 0) {
