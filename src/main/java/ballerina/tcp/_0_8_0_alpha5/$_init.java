@@ -1077,7 +1077,6 @@ public class $_init extends ValueCreator {
             switch (state0) {
                 case 0: 
                     {
-                        int next0 = 0;
                         // The dependencies are initialized by now: build this module's types and
                         // register its value creator before anything makes a value by name.
                         $currentModuleInit();
@@ -1101,12 +1100,10 @@ public class $_init extends ValueCreator {
                 case 2: 
                     {
                         // States 2 to 4 go straight to annotation processing.
-                        int next0 = 2;
                         break;
                     }
                 case 3: 
                     {
-                        int next0 = 3;
                         break;
                     }
                 case 4: 
@@ -1115,7 +1112,6 @@ public class $_init extends ValueCreator {
                 default:
                     break suspend;
             }
-            int next0 = 4;
             // Runs only after init.init has returned without yielding, once for each type in this
             // module.
             AnnotationUtils.processAnnotations($annotation_data, $type$Error, strand);
@@ -1173,17 +1169,14 @@ public class $_init extends ValueCreator {
         switch (state1) {
             case 0: 
                 {
-                    int next1 = 0;
                     result1 = null;
                 }
             case 1: 
                 {
-                    int next1 = 1;
                     break;
                 }
             case 2: 
                 {
-                    int next1 = 2;
                     break;
                 }
             case 3: 
@@ -1199,7 +1192,6 @@ public class $_init extends ValueCreator {
                     return result1;
                 }
         }
-        int next1 = 3;
         // Reached on every path through states 0 to 3.
         $moduleStarted = true;
         return result1;
@@ -1223,17 +1215,14 @@ public class $_init extends ValueCreator {
         switch (state2) {
             case 0: 
                 {
-                    int next2 = 0;
                     result2 = null;
                 }
             case 1: 
                 {
-                    int next2 = 1;
                     break;
                 }
             case 2: 
                 {
-                    int next2 = 2;
                     break;
                 }
             case 3: 
@@ -1247,7 +1236,6 @@ public class $_init extends ValueCreator {
                     return result2;
                 }
         }
-        int next2 = 3;
         return result2;
     }
     
@@ -1277,9 +1265,6 @@ public class $_init extends ValueCreator {
             // 5. crypto is k=21: called at 82, checked at 83, exits through 84 or 85. This module
             // is k=22 at 86.
             case 0: 
-                {
-                    int next3 = 0;
-                }
             case 1: 
                 {
                     // lang.annotations' result is discarded, so it cannot end initialization.
@@ -1302,12 +1287,9 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 3: 
                 {
-                    int next3 = 3;
                     // An error result is returned at once, and later modules are never
                     // initialized.
                     if ($assemblyIsTrap3) {
-                        next3 = 4;
-                        next3 = 5;
                         return result3;
                     }
                 }
@@ -1320,10 +1302,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 7: 
                 {
-                    int next3 = 7;
                     if ($assemblyIsTrap3) {
-                        next3 = 8;
-                        next3 = 9;
                         return result3;
                     }
                 }
@@ -1336,10 +1315,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 11: 
                 {
-                    int next3 = 11;
                     if ($assemblyIsTrap3) {
-                        next3 = 12;
-                        next3 = 13;
                         return result3;
                     }
                 }
@@ -1352,10 +1328,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 15: 
                 {
-                    int next3 = 15;
                     if ($assemblyIsTrap3) {
-                        next3 = 16;
-                        next3 = 17;
                         return result3;
                     }
                 }
@@ -1368,10 +1341,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 19: 
                 {
-                    int next3 = 19;
                     if ($assemblyIsTrap3) {
-                        next3 = 20;
-                        next3 = 21;
                         return result3;
                     }
                 }
@@ -1384,10 +1354,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 23: 
                 {
-                    int next3 = 23;
                     if ($assemblyIsTrap3) {
-                        next3 = 24;
-                        next3 = 25;
                         return result3;
                     }
                 }
@@ -1400,10 +1367,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 27: 
                 {
-                    int next3 = 27;
                     if ($assemblyIsTrap3) {
-                        next3 = 28;
-                        next3 = 29;
                         return result3;
                     }
                 }
@@ -1416,10 +1380,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 31: 
                 {
-                    int next3 = 31;
                     if ($assemblyIsTrap3) {
-                        next3 = 32;
-                        next3 = 33;
                         return result3;
                     }
                 }
@@ -1432,10 +1393,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 35: 
                 {
-                    int next3 = 35;
                     if ($assemblyIsTrap3) {
-                        next3 = 36;
-                        next3 = 37;
                         return result3;
                     }
                 }
@@ -1448,10 +1406,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 39: 
                 {
-                    int next3 = 39;
                     if ($assemblyIsTrap3) {
-                        next3 = 40;
-                        next3 = 41;
                         return result3;
                     }
                 }
@@ -1464,10 +1419,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 43: 
                 {
-                    int next3 = 43;
                     if ($assemblyIsTrap3) {
-                        next3 = 44;
-                        next3 = 45;
                         return result3;
                     }
                 }
@@ -1480,10 +1432,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 47: 
                 {
-                    int next3 = 47;
                     if ($assemblyIsTrap3) {
-                        next3 = 48;
-                        next3 = 49;
                         return result3;
                     }
                 }
@@ -1496,10 +1445,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 51: 
                 {
-                    int next3 = 51;
                     if ($assemblyIsTrap3) {
-                        next3 = 52;
-                        next3 = 53;
                         return result3;
                     }
                 }
@@ -1512,10 +1458,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 55: 
                 {
-                    int next3 = 55;
                     if ($assemblyIsTrap3) {
-                        next3 = 56;
-                        next3 = 57;
                         return result3;
                     }
                 }
@@ -1528,10 +1471,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 59: 
                 {
-                    int next3 = 59;
                     if ($assemblyIsTrap3) {
-                        next3 = 60;
-                        next3 = 61;
                         return result3;
                     }
                 }
@@ -1544,10 +1484,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 63: 
                 {
-                    int next3 = 63;
                     if ($assemblyIsTrap3) {
-                        next3 = 64;
-                        next3 = 65;
                         return result3;
                     }
                 }
@@ -1560,10 +1497,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 67: 
                 {
-                    int next3 = 67;
                     if ($assemblyIsTrap3) {
-                        next3 = 68;
-                        next3 = 69;
                         return result3;
                     }
                 }
@@ -1576,10 +1510,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 71: 
                 {
-                    int next3 = 71;
                     if ($assemblyIsTrap3) {
-                        next3 = 72;
-                        next3 = 73;
                         return result3;
                     }
                 }
@@ -1592,10 +1523,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 75: 
                 {
-                    int next3 = 75;
                     if ($assemblyIsTrap3) {
-                        next3 = 76;
-                        next3 = 77;
                         return result3;
                     }
                 }
@@ -1608,10 +1536,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 79: 
                 {
-                    int next3 = 79;
                     if ($assemblyIsTrap3) {
-                        next3 = 80;
-                        next3 = 81;
                         return result3;
                     }
                 }
@@ -1624,10 +1549,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 83: 
                 {
-                    int next3 = 83;
                     if ($assemblyIsTrap3) {
-                        next3 = 84;
-                        next3 = 85;
                         return result3;
                     }
                 }
@@ -1641,261 +1563,191 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 87: 
                 {
-                    int next3 = 87;
                     if ($assemblyIsTrap3) {
-                        next3 = 88;
-                        next3 = 89;
                         return result3;
                     }
                 }
             // Every step passed; result3 holds this module's own init result.
             case 90: 
                 {
-                    int next3 = 90;
                     return result3;
                 }
             // The exit states only return the saved result. Case 3's block falls through to case
             // 6, never into these, so they are reached by resuming with that state.
             case 4: 
                 {
-                    int next3 = 4;
-                    next3 = 5;
                     return result3;
                 }
             case 5:
                 {
-                    int next3 = 5;
                     return result3;
                 }
             case 8: 
                 {
-                    int next3 = 8;
-                    next3 = 9;
                     return result3;
                 }
             case 9:
                 {
-                    int next3 = 9;
                     return result3;
                 }
             case 12: 
                 {
-                    int next3 = 12;
-                    next3 = 13;
                     return result3;
                 }
             case 13:
                 {
-                    int next3 = 13;
                     return result3;
                 }
             case 16: 
                 {
-                    int next3 = 16;
-                    next3 = 17;
                     return result3;
                 }
             case 17:
                 {
-                    int next3 = 17;
                     return result3;
                 }
             case 20: 
                 {
-                    int next3 = 20;
-                    next3 = 21;
                     return result3;
                 }
             case 21:
                 {
-                    int next3 = 21;
                     return result3;
                 }
             case 24: 
                 {
-                    int next3 = 24;
-                    next3 = 25;
                     return result3;
                 }
             case 25:
                 {
-                    int next3 = 25;
                     return result3;
                 }
             case 28: 
                 {
-                    int next3 = 28;
-                    next3 = 29;
                     return result3;
                 }
             case 29:
                 {
-                    int next3 = 29;
                     return result3;
                 }
             case 32: 
                 {
-                    int next3 = 32;
-                    next3 = 33;
                     return result3;
                 }
             case 33:
                 {
-                    int next3 = 33;
                     return result3;
                 }
             case 36: 
                 {
-                    int next3 = 36;
-                    next3 = 37;
                     return result3;
                 }
             case 37:
                 {
-                    int next3 = 37;
                     return result3;
                 }
             case 40: 
                 {
-                    int next3 = 40;
-                    next3 = 41;
                     return result3;
                 }
             case 41:
                 {
-                    int next3 = 41;
                     return result3;
                 }
             case 44: 
                 {
-                    int next3 = 44;
-                    next3 = 45;
                     return result3;
                 }
             case 45:
                 {
-                    int next3 = 45;
                     return result3;
                 }
             case 48: 
                 {
-                    int next3 = 48;
-                    next3 = 49;
                     return result3;
                 }
             case 49:
                 {
-                    int next3 = 49;
                     return result3;
                 }
             case 52: 
                 {
-                    int next3 = 52;
-                    next3 = 53;
                     return result3;
                 }
             case 53:
                 {
-                    int next3 = 53;
                     return result3;
                 }
             case 56: 
                 {
-                    int next3 = 56;
-                    next3 = 57;
                     return result3;
                 }
             case 57:
                 {
-                    int next3 = 57;
                     return result3;
                 }
             case 60: 
                 {
-                    int next3 = 60;
-                    next3 = 61;
                     return result3;
                 }
             case 61:
                 {
-                    int next3 = 61;
                     return result3;
                 }
             case 64: 
                 {
-                    int next3 = 64;
-                    next3 = 65;
                     return result3;
                 }
             case 65:
                 {
-                    int next3 = 65;
                     return result3;
                 }
             case 68: 
                 {
-                    int next3 = 68;
-                    next3 = 69;
                     return result3;
                 }
             case 69:
                 {
-                    int next3 = 69;
                     return result3;
                 }
             case 72: 
                 {
-                    int next3 = 72;
-                    next3 = 73;
                     return result3;
                 }
             case 73:
                 {
-                    int next3 = 73;
                     return result3;
                 }
             case 76: 
                 {
-                    int next3 = 76;
-                    next3 = 77;
                     return result3;
                 }
             case 77:
                 {
-                    int next3 = 77;
                     return result3;
                 }
             case 80: 
                 {
-                    int next3 = 80;
-                    next3 = 81;
                     return result3;
                 }
             case 81:
                 {
-                    int next3 = 81;
                     return result3;
                 }
             case 84: 
                 {
-                    int next3 = 84;
-                    next3 = 85;
                     return result3;
                 }
             case 85:
                 {
-                    int next3 = 85;
                     return result3;
                 }
             case 88: 
                 {
-                    int next3 = 88;
-                    next3 = 89;
                     return result3;
                 }
             case 89:
                 {
-                    int next3 = 89;
                     return result3;
                 }
             // An unknown state runs nothing and reaches the frame save below.
@@ -1932,9 +1784,6 @@ public class $_init extends ValueCreator {
         // starts each dependency in order; an error result ends start-up, a yield saves the frame
         switch (state4) {
             case 0: 
-                {
-                    int next4 = 0;
-                }
             case 1: 
                 {
                     state4 = 1;
@@ -1957,10 +1806,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 3: 
                 {
-                    int next4 = 3;
                     if ($assemblyIsTrap4) {
-                        next4 = 4;
-                        next4 = 5;
                         return result4;
                     }
                 }
@@ -1973,10 +1819,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 7: 
                 {
-                    int next4 = 7;
                     if ($assemblyIsTrap4) {
-                        next4 = 8;
-                        next4 = 9;
                         return result4;
                     }
                 }
@@ -1989,10 +1832,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 11: 
                 {
-                    int next4 = 11;
                     if ($assemblyIsTrap4) {
-                        next4 = 12;
-                        next4 = 13;
                         return result4;
                     }
                 }
@@ -2005,10 +1845,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 15: 
                 {
-                    int next4 = 15;
                     if ($assemblyIsTrap4) {
-                        next4 = 16;
-                        next4 = 17;
                         return result4;
                     }
                 }
@@ -2021,10 +1858,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 19: 
                 {
-                    int next4 = 19;
                     if ($assemblyIsTrap4) {
-                        next4 = 20;
-                        next4 = 21;
                         return result4;
                     }
                 }
@@ -2037,10 +1871,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 23: 
                 {
-                    int next4 = 23;
                     if ($assemblyIsTrap4) {
-                        next4 = 24;
-                        next4 = 25;
                         return result4;
                     }
                 }
@@ -2053,10 +1884,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 27: 
                 {
-                    int next4 = 27;
                     if ($assemblyIsTrap4) {
-                        next4 = 28;
-                        next4 = 29;
                         return result4;
                     }
                 }
@@ -2069,10 +1897,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 31: 
                 {
-                    int next4 = 31;
                     if ($assemblyIsTrap4) {
-                        next4 = 32;
-                        next4 = 33;
                         return result4;
                     }
                 }
@@ -2085,10 +1910,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 35: 
                 {
-                    int next4 = 35;
                     if ($assemblyIsTrap4) {
-                        next4 = 36;
-                        next4 = 37;
                         return result4;
                     }
                 }
@@ -2101,10 +1923,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 39: 
                 {
-                    int next4 = 39;
                     if ($assemblyIsTrap4) {
-                        next4 = 40;
-                        next4 = 41;
                         return result4;
                     }
                 }
@@ -2117,10 +1936,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 43: 
                 {
-                    int next4 = 43;
                     if ($assemblyIsTrap4) {
-                        next4 = 44;
-                        next4 = 45;
                         return result4;
                     }
                 }
@@ -2133,10 +1949,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 47: 
                 {
-                    int next4 = 47;
                     if ($assemblyIsTrap4) {
-                        next4 = 48;
-                        next4 = 49;
                         return result4;
                     }
                 }
@@ -2149,10 +1962,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 51: 
                 {
-                    int next4 = 51;
                     if ($assemblyIsTrap4) {
-                        next4 = 52;
-                        next4 = 53;
                         return result4;
                     }
                 }
@@ -2165,10 +1975,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 55: 
                 {
-                    int next4 = 55;
                     if ($assemblyIsTrap4) {
-                        next4 = 56;
-                        next4 = 57;
                         return result4;
                     }
                 }
@@ -2181,10 +1988,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 59: 
                 {
-                    int next4 = 59;
                     if ($assemblyIsTrap4) {
-                        next4 = 60;
-                        next4 = 61;
                         return result4;
                     }
                 }
@@ -2197,10 +2001,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 63: 
                 {
-                    int next4 = 63;
                     if ($assemblyIsTrap4) {
-                        next4 = 64;
-                        next4 = 65;
                         return result4;
                     }
                 }
@@ -2213,10 +2014,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 67: 
                 {
-                    int next4 = 67;
                     if ($assemblyIsTrap4) {
-                        next4 = 68;
-                        next4 = 69;
                         return result4;
                     }
                 }
@@ -2229,10 +2027,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 71: 
                 {
-                    int next4 = 71;
                     if ($assemblyIsTrap4) {
-                        next4 = 72;
-                        next4 = 73;
                         return result4;
                     }
                 }
@@ -2245,10 +2040,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 75: 
                 {
-                    int next4 = 75;
                     if ($assemblyIsTrap4) {
-                        next4 = 76;
-                        next4 = 77;
                         return result4;
                     }
                 }
@@ -2261,10 +2053,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 79: 
                 {
-                    int next4 = 79;
                     if ($assemblyIsTrap4) {
-                        next4 = 80;
-                        next4 = 81;
                         return result4;
                     }
                 }
@@ -2277,10 +2066,7 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 83: 
                 {
-                    int next4 = 83;
                     if ($assemblyIsTrap4) {
-                        next4 = 84;
-                        next4 = 85;
                         return result4;
                     }
                 }
@@ -2294,259 +2080,189 @@ public class $_init extends ValueCreator {
                 $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 87: 
                 {
-                    int next4 = 87;
                     if ($assemblyIsTrap4) {
-                        next4 = 88;
-                        next4 = 89;
                         return result4;
                     }
                 }
             // Every step passed; result4 holds this module's own start result.
             case 90: 
                 {
-                    int next4 = 90;
                     return result4;
                 }
             case 4: 
                 {
-                    int next4 = 4;
-                    next4 = 5;
                     return result4;
                 }
             case 5:
                 {
-                    int next4 = 5;
                     return result4;
                 }
             case 8: 
                 {
-                    int next4 = 8;
-                    next4 = 9;
                     return result4;
                 }
             case 9:
                 {
-                    int next4 = 9;
                     return result4;
                 }
             case 12: 
                 {
-                    int next4 = 12;
-                    next4 = 13;
                     return result4;
                 }
             case 13:
                 {
-                    int next4 = 13;
                     return result4;
                 }
             case 16: 
                 {
-                    int next4 = 16;
-                    next4 = 17;
                     return result4;
                 }
             case 17:
                 {
-                    int next4 = 17;
                     return result4;
                 }
             case 20: 
                 {
-                    int next4 = 20;
-                    next4 = 21;
                     return result4;
                 }
             case 21:
                 {
-                    int next4 = 21;
                     return result4;
                 }
             case 24: 
                 {
-                    int next4 = 24;
-                    next4 = 25;
                     return result4;
                 }
             case 25:
                 {
-                    int next4 = 25;
                     return result4;
                 }
             case 28: 
                 {
-                    int next4 = 28;
-                    next4 = 29;
                     return result4;
                 }
             case 29:
                 {
-                    int next4 = 29;
                     return result4;
                 }
             case 32: 
                 {
-                    int next4 = 32;
-                    next4 = 33;
                     return result4;
                 }
             case 33:
                 {
-                    int next4 = 33;
                     return result4;
                 }
             case 36: 
                 {
-                    int next4 = 36;
-                    next4 = 37;
                     return result4;
                 }
             case 37:
                 {
-                    int next4 = 37;
                     return result4;
                 }
             case 40: 
                 {
-                    int next4 = 40;
-                    next4 = 41;
                     return result4;
                 }
             case 41:
                 {
-                    int next4 = 41;
                     return result4;
                 }
             case 44: 
                 {
-                    int next4 = 44;
-                    next4 = 45;
                     return result4;
                 }
             case 45:
                 {
-                    int next4 = 45;
                     return result4;
                 }
             case 48: 
                 {
-                    int next4 = 48;
-                    next4 = 49;
                     return result4;
                 }
             case 49:
                 {
-                    int next4 = 49;
                     return result4;
                 }
             case 52: 
                 {
-                    int next4 = 52;
-                    next4 = 53;
                     return result4;
                 }
             case 53:
                 {
-                    int next4 = 53;
                     return result4;
                 }
             case 56: 
                 {
-                    int next4 = 56;
-                    next4 = 57;
                     return result4;
                 }
             case 57:
                 {
-                    int next4 = 57;
                     return result4;
                 }
             case 60: 
                 {
-                    int next4 = 60;
-                    next4 = 61;
                     return result4;
                 }
             case 61:
                 {
-                    int next4 = 61;
                     return result4;
                 }
             case 64: 
                 {
-                    int next4 = 64;
-                    next4 = 65;
                     return result4;
                 }
             case 65:
                 {
-                    int next4 = 65;
                     return result4;
                 }
             case 68: 
                 {
-                    int next4 = 68;
-                    next4 = 69;
                     return result4;
                 }
             case 69:
                 {
-                    int next4 = 69;
                     return result4;
                 }
             case 72: 
                 {
-                    int next4 = 72;
-                    next4 = 73;
                     return result4;
                 }
             case 73:
                 {
-                    int next4 = 73;
                     return result4;
                 }
             case 76: 
                 {
-                    int next4 = 76;
-                    next4 = 77;
                     return result4;
                 }
             case 77:
                 {
-                    int next4 = 77;
                     return result4;
                 }
             case 80: 
                 {
-                    int next4 = 80;
-                    next4 = 81;
                     return result4;
                 }
             case 81:
                 {
-                    int next4 = 81;
                     return result4;
                 }
             case 84: 
                 {
-                    int next4 = 84;
-                    next4 = 85;
                     return result4;
                 }
             case 85:
                 {
-                    int next4 = 85;
                     return result4;
                 }
             case 88: 
                 {
-                    int next4 = 88;
-                    next4 = 89;
                     return result4;
                 }
             case 89:
                 {
-                    int next4 = 89;
                     return result4;
                 }
             default:

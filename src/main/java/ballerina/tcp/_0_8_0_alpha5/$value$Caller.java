@@ -61,19 +61,14 @@ public class $value$Caller extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -135,9 +130,6 @@ public class $value$Caller extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = caller.externWriteBytesCaller(strand, this, true, data, true);
@@ -146,19 +138,14 @@ public class $value$Caller extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -186,9 +173,6 @@ public class $value$Caller extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = caller.externCloseCaller(strand, this, true);
@@ -197,19 +181,14 @@ public class $value$Caller extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:

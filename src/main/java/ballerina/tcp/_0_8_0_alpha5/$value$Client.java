@@ -42,9 +42,6 @@ public class $value$Client extends AbstractObjectValue implements BObject {
         switch (state) {
         // State 0 does no work and falls through into state 1.
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             // The state is recorded before the call, so a yield inside it resumes by running this
             // same call again.
@@ -59,19 +56,14 @@ public class $value$Client extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         // Any state outside 0 to 4 skips all work and is saved back unchanged with a null result.
@@ -107,9 +99,6 @@ public class $value$Client extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = client.externReadBytes(strand, this, true);
@@ -118,19 +107,14 @@ public class $value$Client extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -156,9 +140,6 @@ public class $value$Client extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = client.externClose(strand, this, true);
@@ -167,19 +148,14 @@ public class $value$Client extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -216,9 +192,6 @@ public class $value$Client extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = ((BObject) this).call(strand, "init", host, true, port, true, config, true);
@@ -227,19 +200,14 @@ public class $value$Client extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -282,9 +250,6 @@ public class $value$Client extends AbstractObjectValue implements BObject {
         }
         switch (state) {
             case 0:
-                {
-                    int mark = 0;
-                }
             case 1:
                 state = 1;
                 result = client.externInit(strand, this, true, host, true, port, true, config, true);
@@ -293,19 +258,14 @@ public class $value$Client extends AbstractObjectValue implements BObject {
                 }
             case 2:
                 {
-                    int mark = 2;
-                    int mark2 = 4;
                     return result;
                 }
             case 3:
                 {
-                    int mark = 3;
-                    int mark2 = 4;
                     return result;
                 }
             case 4:
                 {
-                    int mark = 4;
                     return result;
                 }
             default:

@@ -64,7 +64,6 @@ public class $value$ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
         switch (state) {
             case 0:
                 {
-                    int mark = 0;
                     // Default timeout value of the record
                     DecimalValue defaultTimeout = new DecimalValue("300");
                     // The default is stored under the key held in $bString3, through
@@ -91,7 +90,6 @@ public class $value$ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
                     return result;
                 }
         }
-        int mark = 3;
         return result;
     }
 

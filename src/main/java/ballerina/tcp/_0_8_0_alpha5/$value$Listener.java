@@ -37,9 +37,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = ((BObject) this).call(strand, "init", localPort, true, config, true);
@@ -48,19 +45,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -94,9 +86,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = listener.externInitListener(strand, this, true, localPort, true, config, true);
@@ -105,19 +94,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -154,9 +138,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = listener.externAttach(strand, this, true, service, true);
@@ -165,19 +146,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -212,9 +188,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = listener.externDetach(strand, this, true);
@@ -223,19 +196,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -263,9 +231,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = listener.externStart(strand, this, true);
@@ -274,19 +239,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -312,9 +272,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = listener.externGracefulStop(strand, this, true);
@@ -323,19 +280,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:
@@ -361,9 +313,6 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         }
         switch (state) {
         case 0:
-            {
-                int mark = 0;
-            }
         case 1:
             state = 1;
             result = listener.externImmediateStop(strand, this, true);
@@ -372,19 +321,14 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
             }
         case 2:
             {
-                int mark = 2;
-                int mark2 = 4;
                 return result;
             }
         case 3:
             {
-                int mark = 3;
-                int mark2 = 4;
                 return result;
             }
         case 4:
             {
-                int mark = 4;
                 return result;
             }
         default:

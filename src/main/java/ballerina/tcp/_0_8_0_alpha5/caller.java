@@ -58,7 +58,6 @@ public class caller {
         switch (state) {
             case 0:
                 try {
-                    int i = 0;
                     callerObject = (BObject)callerObj;
                     bytes = ((BArray)(Object)data);
                 }
@@ -119,8 +118,6 @@ public class caller {
             // Reached by fall-through once the checked result is known.
             case 2:
                 try {
-                    int i = 2;
-                    int i2 = 3;
                     return result;
                 }
                 catch (ErrorValue ev) {
@@ -130,7 +127,6 @@ public class caller {
                     throw ErrorUtils.createInteropError(ev);
                 }
             case 3: {
-                int i = 3;
                 return result;
             }
         }
@@ -174,7 +170,6 @@ public class caller {
         switch (state) {
             case 0:
                 try {
-                    int i = 0;
                     callerObject = (BObject)callerObj;
                 }
                 catch (ErrorValue ev) {
@@ -220,8 +215,6 @@ public class caller {
                 }
             case 2:
                 try {
-                    int i = 2;
-                    int i2 = 3;
                     return result;
                 }
                 catch (ErrorValue ev) {
@@ -231,7 +224,6 @@ public class caller {
                     throw ErrorUtils.createInteropError(ev);
                 }
             case 3: {
-                int i = 3;
                 return result;
             }
         }

@@ -69,7 +69,6 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    int i = 0;
                     clientObject = (BObject)clientObj;
                     hostString = (BString)host;
                     // Narrowing to int keeps only the low 32 bits, with no range check here. For
@@ -131,8 +130,6 @@ public class client {
             // Fall-through target that hands back the checked result.
             case 2:
                 try {
-                    int i = 2;
-                    int i2 = 3;
                     return result;
                 }
                 catch (ErrorValue ev) {
@@ -142,7 +139,6 @@ public class client {
                     throw ErrorUtils.createInteropError(ev);
                 }
             case 3: {
-                int i = 3;
                 return result;
             }
         }
@@ -199,7 +195,6 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    int i = 0;
                     clientObject = (BObject)clientObj;
                     bytes = ((BArray)(Object)content);
                 }
@@ -249,8 +244,6 @@ public class client {
                 }
             case 2:
                 try {
-                    int i = 2;
-                    int i2 = 3;
                     return result;
                 }
                 catch (ErrorValue ev) {
@@ -260,7 +253,6 @@ public class client {
                     throw ErrorUtils.createInteropError(ev);
                 }
             case 3: {
-                int i = 3;
                 return result;
             }
         }
@@ -303,7 +295,6 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    int i = 0;
                     clientObject = (BObject)clientObj;
                 }
                 catch (ErrorValue ev) {
@@ -361,8 +352,6 @@ public class client {
                 }
             case 2:
                 try {
-                    int i = 2;
-                    int i2 = 3;
                     return result;
                 }
                 catch (ErrorValue ev) {
@@ -372,7 +361,6 @@ public class client {
                     throw ErrorUtils.createInteropError(ev);
                 }
             case 3: {
-                int i = 3;
                 return result;
             }
         }
@@ -412,7 +400,6 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    int i = 0;
                     clientObject = (BObject)clientObj;
                 }
                 catch (ErrorValue ev) {
@@ -460,8 +447,6 @@ public class client {
                 }
             case 2:
                 try {
-                    int i = 2;
-                    int i2 = 3;
                     return result;
                 }
                 catch (ErrorValue ev) {
@@ -471,7 +456,6 @@ public class client {
                     throw ErrorUtils.createInteropError(ev);
                 }
             case 3: {
-                int i = 3;
                 return result;
             }
         }
