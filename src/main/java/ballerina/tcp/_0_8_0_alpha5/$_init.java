@@ -1251,11 +1251,11 @@ public class $_init extends ValueCreator {
         }
         Object result3 = null;
         int state3 = 0;
-        boolean $assemblyIsTrap3 = false;
+        boolean resultIsError3 = false;
         if (strand.resumeIndex > 0) {
             $moduleInitFrame ___$moduleInitFrame = ($moduleInitFrame)strand.frames[--strand.resumeIndex];
             result3 = ___$moduleInitFrame._ret;
-            $assemblyIsTrap3 = ___$moduleInitFrame._0;
+            resultIsError3 = ___$moduleInitFrame._0;
             state3 = ___$moduleInitFrame.state;
         }
         // initializes each dependency in order; an error result ends initialization, a yield saves the frame
@@ -1284,12 +1284,12 @@ public class $_init extends ValueCreator {
                 }
                 // Only a result of error type ends initialization; nil or any other value falls
                 // through to the next dependency.
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 3: 
                 {
                     // An error result is returned at once, and later modules are never
                     // initialized.
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1299,10 +1299,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 7: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1312,10 +1312,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 11: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1325,10 +1325,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 15: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1338,10 +1338,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 19: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1351,10 +1351,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 23: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1364,10 +1364,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 27: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1377,10 +1377,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 31: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1390,10 +1390,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 35: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1403,10 +1403,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 39: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1416,10 +1416,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 43: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1429,10 +1429,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 47: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1442,10 +1442,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 51: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1455,10 +1455,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 55: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1468,10 +1468,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 59: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1481,10 +1481,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 63: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1494,10 +1494,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 67: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1507,10 +1507,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 71: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1520,10 +1520,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 75: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1533,10 +1533,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 79: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1546,10 +1546,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 83: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1560,10 +1560,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
+                resultIsError3 = TypeChecker.checkIsType(result3, PredefinedTypes.TYPE_ERROR);
             case 87: 
                 {
-                    if ($assemblyIsTrap3) {
+                    if (resultIsError3) {
                         return result3;
                     }
                 }
@@ -1758,7 +1758,7 @@ public class $_init extends ValueCreator {
         // and the state for resumption.
         $moduleInitFrame ___$moduleInitFrame = new $moduleInitFrame();
         ___$moduleInitFrame._ret = result3;
-        ___$moduleInitFrame._0 = $assemblyIsTrap3;
+        ___$moduleInitFrame._0 = resultIsError3;
         ___$moduleInitFrame.state = state3;
         strand.frames[strand.resumeIndex++] = ___$moduleInitFrame;
         return result3;
@@ -1774,11 +1774,11 @@ public class $_init extends ValueCreator {
         }
         Object result4 = null;
         int state4 = 0;
-        boolean $assemblyIsTrap4 = false;
+        boolean resultIsError4 = false;
         if (strand.resumeIndex > 0) {
             $moduleStartFrame ___$moduleStartFrame = ($moduleStartFrame)strand.frames[--strand.resumeIndex];
             result4 = ___$moduleStartFrame._ret;
-            $assemblyIsTrap4 = ___$moduleStartFrame._0;
+            resultIsError4 = ___$moduleStartFrame._0;
             state4 = ___$moduleStartFrame.state;
         }
         // starts each dependency in order; an error result ends start-up, a yield saves the frame
@@ -1803,10 +1803,10 @@ public class $_init extends ValueCreator {
                 }
                 // Only a result of error type ends start-up; nil or any other value falls through
                 // to the next dependency.
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 3: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1816,10 +1816,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 7: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1829,10 +1829,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 11: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1842,10 +1842,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 15: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1855,10 +1855,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 19: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1868,10 +1868,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 23: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1881,10 +1881,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 27: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1894,10 +1894,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 31: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1907,10 +1907,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 35: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1920,10 +1920,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 39: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1933,10 +1933,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 43: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1946,10 +1946,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 47: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1959,10 +1959,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 51: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1972,10 +1972,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 55: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1985,10 +1985,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 59: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -1998,10 +1998,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 63: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2011,10 +2011,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 67: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2024,10 +2024,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 71: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2037,10 +2037,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 75: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2050,10 +2050,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 79: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2063,10 +2063,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 83: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2077,10 +2077,10 @@ public class $_init extends ValueCreator {
                 if (strand.isYielded()) {
                     break;
                 }
-                $assemblyIsTrap4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
+                resultIsError4 = TypeChecker.checkIsType(result4, PredefinedTypes.TYPE_ERROR);
             case 87: 
                 {
-                    if ($assemblyIsTrap4) {
+                    if (resultIsError4) {
                         return result4;
                     }
                 }
@@ -2272,7 +2272,7 @@ public class $_init extends ValueCreator {
         // and the state for resumption.
         $moduleStartFrame ___$moduleStartFrame = new $moduleStartFrame();
         ___$moduleStartFrame._ret = result4;
-        ___$moduleStartFrame._0 = $assemblyIsTrap4;
+        ___$moduleStartFrame._0 = resultIsError4;
         ___$moduleStartFrame.state = state4;
         strand.frames[strand.resumeIndex++] = ___$moduleStartFrame;
         return result4;
