@@ -69,12 +69,12 @@ public class $value$$anonType$_0<K, V> extends MapValueImpl<K, V> implements Map
                 break;
             // Saves the frame and returns, just as a yielded step would.
             default:
-                $anonType$_0$gen$$0046$0060init$0062Frame poppedFrame = new $anonType$_0$gen$$0046$0060init$0062Frame();
-                poppedFrame._1 = $result;
-                poppedFrame.$__self = config;
-                poppedFrame._2 = list;
-                poppedFrame.state = state;
-                $strand.frames[$strand.resumeIndex++] = poppedFrame;
+                $anonType$_0$gen$$0046$0060init$0062Frame frame = new $anonType$_0$gen$$0046$0060init$0062Frame();
+                frame._1 = $result;
+                frame.$__self = config;
+                frame._2 = list;
+                frame.state = state;
+                $strand.frames[$strand.resumeIndex++] = frame;
                 return $result;
         }
         return $result;

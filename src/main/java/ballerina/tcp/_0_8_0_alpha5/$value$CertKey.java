@@ -60,11 +60,11 @@ public class $value$CertKey<K, V> extends MapValueImpl<K, V> implements MapValue
                 break;
             // Saves the frame and returns, just as a yielded step would.
             default:
-                CertKey$gen$$0046$0060init$0062Frame poppedFrame = new CertKey$gen$$0046$0060init$0062Frame();
-                poppedFrame._1 = $result;
-                poppedFrame.$__self = config;
-                poppedFrame.state = state;
-                $strand.frames[$strand.resumeIndex++] = poppedFrame;
+                CertKey$gen$$0046$0060init$0062Frame frame = new CertKey$gen$$0046$0060init$0062Frame();
+                frame._1 = $result;
+                frame.$__self = config;
+                frame.state = state;
+                $strand.frames[$strand.resumeIndex++] = frame;
                 return $result;
         }
         return $result;

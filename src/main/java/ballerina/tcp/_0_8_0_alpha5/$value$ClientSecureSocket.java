@@ -79,13 +79,13 @@ public class $value$ClientSecureSocket<K, V> extends MapValueImpl<K, V> implemen
                 break;
             // Saves the frame and returns, just as a yielded step would.
             default:
-                ClientSecureSocket$gen$$0046$0060init$0062Frame poppedFrame = new ClientSecureSocket$gen$$0046$0060init$0062Frame();
-                poppedFrame._1 = $result;
-                poppedFrame.$__self = config;
-                poppedFrame._2 = enableValue;
-                poppedFrame._4 = key;
-                poppedFrame.state = state;
-                $strand.frames[$strand.resumeIndex++] = poppedFrame;
+                ClientSecureSocket$gen$$0046$0060init$0062Frame frame = new ClientSecureSocket$gen$$0046$0060init$0062Frame();
+                frame._1 = $result;
+                frame.$__self = config;
+                frame._2 = enableValue;
+                frame._4 = key;
+                frame.state = state;
+                $strand.frames[$strand.resumeIndex++] = frame;
                 return $result;
         }
         return $result;

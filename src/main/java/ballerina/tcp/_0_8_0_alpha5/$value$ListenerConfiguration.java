@@ -68,11 +68,11 @@ public class $value$ListenerConfiguration<K, V> extends MapValueImpl<K, V> imple
                 // Any state outside 0 to 3 means the strand yielded. The locals are pushed onto
                 // the strand so that a later call resumes from them.
                 default:
-                    ListenerConfiguration$gen$$0046$0060init$0062Frame poppedFrame = new ListenerConfiguration$gen$$0046$0060init$0062Frame();
-                    poppedFrame._1 = $result;
-                    poppedFrame.$__self = config;
-                    poppedFrame.state = state;
-                    $strand.frames[$strand.resumeIndex++] = poppedFrame;
+                    ListenerConfiguration$gen$$0046$0060init$0062Frame frame = new ListenerConfiguration$gen$$0046$0060init$0062Frame();
+                    frame._1 = $result;
+                    frame.$__self = config;
+                    frame.state = state;
+                    $strand.frames[$strand.resumeIndex++] = frame;
                     break scheduling;
             }
             break;

@@ -88,14 +88,14 @@ public class $value$ListenerSecureSocket<K, V> extends MapValueImpl<K, V> implem
                 case 3:
                     break scheduling;
                 default:
-                    ListenerSecureSocket$gen$$0046$0060init$0062Frame poppedFrame = new ListenerSecureSocket$gen$$0046$0060init$0062Frame();
-                    poppedFrame._1 = $result;
-                    poppedFrame.$__self = config;
-                    poppedFrame._2 = list;
-                    poppedFrame._3 = index;
-                    poppedFrame._5 = name;
-                    poppedFrame.state = state;
-                    $strand.frames[$strand.resumeIndex++] = poppedFrame;
+                    ListenerSecureSocket$gen$$0046$0060init$0062Frame frame = new ListenerSecureSocket$gen$$0046$0060init$0062Frame();
+                    frame._1 = $result;
+                    frame.$__self = config;
+                    frame._2 = list;
+                    frame._3 = index;
+                    frame._5 = name;
+                    frame.state = state;
+                    $strand.frames[$strand.resumeIndex++] = frame;
                     break scheduling;
             }
             break;
