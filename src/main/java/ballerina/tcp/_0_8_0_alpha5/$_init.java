@@ -7,7 +7,6 @@ import io.ballerina.runtime.api.types.ResourceMethodType;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
-import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BString;
@@ -1085,7 +1084,7 @@ public class $_init extends ValueCreator {
                         // The annotation map starts empty; every processAnnotations call below
                         // reads from it.
                         typedesc0 = new TypedescValueImpl(new BMapType(PredefinedTypes.TYPE_ANY, false), new MapValue[0]);
-                        $annotation_data = ((MapValue)typedesc0.instantiate(strand, (BInitialValueEntry[])new BMapInitialValueEntry[0]));
+                        $annotation_data = ((MapValue)typedesc0.instantiate(strand, new BMapInitialValueEntry[0]));
                     }
                 case 1: 
                     {

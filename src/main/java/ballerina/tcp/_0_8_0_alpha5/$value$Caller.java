@@ -55,7 +55,7 @@ public class $value$Caller extends AbstractObjectValue implements BObject {
             }
         case 1:
             state = 1;
-            result = ((BObject) this).call(strand, "init");
+            result = call(strand, "init");
             if (strand.isYielded()) {
                 break;
             }

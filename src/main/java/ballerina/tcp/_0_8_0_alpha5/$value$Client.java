@@ -194,7 +194,7 @@ public class $value$Client extends AbstractObjectValue implements BObject {
         case 0:
         case 1:
             state = 1;
-            result = ((BObject) this).call(strand, "init", host, true, port, true, config, true);
+            result = call(strand, "init", host, true, port, true, config, true);
             if (strand.isYielded()) {
                 break;
             }

@@ -39,7 +39,7 @@ public class $value$Listener extends AbstractObjectValue implements BObject {
         case 0:
         case 1:
             state = 1;
-            result = ((BObject) this).call(strand, "init", localPort, true, config, true);
+            result = call(strand, "init", localPort, true, config, true);
             if (strand.isYielded()) {
                 break;
             }

@@ -76,7 +76,7 @@ public class $value$ListenerSecureSocket<K, V> extends MapValueImpl<K, V> implem
             switch (state) {
                 case 0:
                     // Default value for "ciphers": an empty string array
-                    list = new ArrayValueImpl(new BArrayType(PredefinedTypes.TYPE_STRING, -1, false),-1, (ListInitialValueEntry[])new ListInitialValueEntry.ExpressionEntry[0]);
+                    list = new ArrayValueImpl(new BArrayType(PredefinedTypes.TYPE_STRING, -1, false),-1, new ListInitialValueEntry.ExpressionEntry[0]);
                     // State 0 runs only on first entry. After the default is set, control leaves
                     // the loop and returns with state 3.
                     config.populateInitialValue($_string_constants.$bString1, list);
@@ -147,7 +147,7 @@ public class $value$ListenerSecureSocket<K, V> extends MapValueImpl<K, V> implem
                 return (V) oldProtocol;
             case "key":
                 Object oldKey = this.key;
-                this.key = (Object) value;
+                this.key = value;
                 return (V) oldKey;
             case "sessionTimeout":
                 DecimalValue oldSessionTimeout = sessionTimeout;

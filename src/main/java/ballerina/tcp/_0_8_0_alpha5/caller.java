@@ -58,8 +58,8 @@ public class caller {
         switch (state) {
             case 0:
                 try {
-                    callerObject = (BObject)callerObj;
-                    bytes = ((BArray)(Object)data);
+                    callerObject = callerObj;
+                    bytes = data;
                 }
                 catch (ErrorValue ev) {
                     // Ballerina errors pass through unchanged. Any other throwable is wrapped as
@@ -86,7 +86,7 @@ public class caller {
                             strand.panic = null;
                             throw panic;
                         }
-                        externResult = (Object)strand.returnValue;
+                        externResult = strand.returnValue;
                     }
                     else {
                         externResult = Caller.externWriteBytes(new Environment(strand, $_init.$moduleName), callerObject, bytes);
@@ -96,11 +96,10 @@ public class caller {
                     if (strand.isYielded()) {
                         break;
                     }
-                    Object candidate = (Object)externResult;
+                    Object candidate = externResult;
                     // plain Java objects are wrapped as Ballerina handle values
                     if (!(candidate instanceof BError) && !(candidate instanceof Number) && !(candidate instanceof Boolean) && !(candidate instanceof SimpleValue) && candidate != null && !(candidate instanceof RefValue)) {
-                        Object raw = (Object)candidate;
-                        candidate = new HandleValue(raw);
+                        candidate = new HandleValue(candidate);
                     }
                     // Only an error or nil is accepted here. Any other value makes the cast throw,
                     // and that surfaces as an error from this call.
@@ -170,7 +169,7 @@ public class caller {
         switch (state) {
             case 0:
                 try {
-                    callerObject = (BObject)callerObj;
+                    callerObject = callerObj;
                 }
                 catch (ErrorValue ev) {
                     throw ev;
@@ -188,7 +187,7 @@ public class caller {
                             strand.panic = null;
                             throw panic;
                         }
-                        externResult = (Object)strand.returnValue;
+                        externResult = strand.returnValue;
                     }
                     else {
                         externResult = Caller.externClose(new Environment(strand, $_init.$moduleName), callerObject);
@@ -196,11 +195,10 @@ public class caller {
                     if (strand.isYielded()) {
                         break;
                     }
-                    Object candidate = (Object)externResult;
+                    Object candidate = externResult;
                     // plain Java objects are wrapped as Ballerina handle values
                     if (!(candidate instanceof BError) && !(candidate instanceof Number) && !(candidate instanceof Boolean) && !(candidate instanceof SimpleValue) && candidate != null && !(candidate instanceof RefValue)) {
-                        Object raw = (Object)candidate;
-                        candidate = new HandleValue(raw);
+                        candidate = new HandleValue(candidate);
                     }
                     Type[] types = new Type[2];
                     types[0] = $_init.$type$Error;

@@ -69,12 +69,12 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    clientObject = (BObject)clientObj;
-                    hostString = (BString)host;
+                    clientObject = clientObj;
+                    hostString = host;
                     // Narrowing to int keeps only the low 32 bits, with no range check here. For
                     // example, 8080 passes unchanged, but 4294967376 becomes 80.
                     port = ((int)remotePort);
-                    configMap = (BMap)config;
+                    configMap = config;
                 }
                 catch (ErrorValue ev) {
                     throw ev;
@@ -99,7 +99,7 @@ public class client {
                             strand.panic = null;
                             throw panic;
                         }
-                        externResult = (Object)strand.returnValue;
+                        externResult = strand.returnValue;
                     }
                     else {
                         externResult = Client.externInit(new Environment(strand, $_init.$moduleName), clientObject, hostString, port, configMap);
@@ -109,11 +109,10 @@ public class client {
                     if (strand.isYielded()) {
                         break;
                     }
-                    Object candidate = (Object)externResult;
+                    Object candidate = externResult;
                     // plain Java objects are wrapped as Ballerina handle values
                     if (!(candidate instanceof BError) && !(candidate instanceof Number) && !(candidate instanceof Boolean) && !(candidate instanceof SimpleValue) && candidate != null && !(candidate instanceof RefValue)) {
-                        Object raw = (Object)candidate;
-                        candidate = new HandleValue(raw);
+                        candidate = new HandleValue(candidate);
                     }
                     // Only an error or nil passes the cast; any other value makes it throw.
                     Type[] types = new Type[2];
@@ -195,8 +194,8 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    clientObject = (BObject)clientObj;
-                    bytes = ((BArray)(Object)content);
+                    clientObject = clientObj;
+                    bytes = content;
                 }
                 catch (ErrorValue ev) {
                     throw ev;
@@ -217,7 +216,7 @@ public class client {
                             strand.panic = null;
                             throw panic;
                         }
-                        externResult = (Object)strand.returnValue;
+                        externResult = strand.returnValue;
                     }
                     else {
                         externResult = Client.externWriteBytes(new Environment(strand, $_init.$moduleName), clientObject, bytes);
@@ -225,11 +224,10 @@ public class client {
                     if (strand.isYielded()) {
                         break;
                     }
-                    Object candidate = (Object)externResult;
+                    Object candidate = externResult;
                     // plain Java objects are wrapped as Ballerina handle values
                     if (!(candidate instanceof BError) && !(candidate instanceof Number) && !(candidate instanceof Boolean) && !(candidate instanceof SimpleValue) && candidate != null && !(candidate instanceof RefValue)) {
-                        Object raw = (Object)candidate;
-                        candidate = new HandleValue(raw);
+                        candidate = new HandleValue(candidate);
                     }
                     Type[] types = new Type[2];
                     types[0] = $_init.$type$Error;
@@ -295,7 +293,7 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    clientObject = (BObject)clientObj;
+                    clientObject = clientObj;
                 }
                 catch (ErrorValue ev) {
                     throw ev;
@@ -315,7 +313,7 @@ public class client {
                             strand.panic = null;
                             throw panic;
                         }
-                        externResult = (Object)strand.returnValue;
+                        externResult = strand.returnValue;
                     }
                     else {
                         externResult = Client.externReadBytes(new Environment(strand, $_init.$moduleName), clientObject);
@@ -323,11 +321,10 @@ public class client {
                     if (strand.isYielded()) {
                         break;
                     }
-                    Object candidate = (Object)externResult;
+                    Object candidate = externResult;
                     // plain Java objects are wrapped as Ballerina handle values
                     if (!(candidate instanceof BError) && !(candidate instanceof Number) && !(candidate instanceof Boolean) && !(candidate instanceof SimpleValue) && !(candidate instanceof RefValue)) {
-                        Object raw = (Object)candidate;
-                        candidate = new HandleValue(raw);
+                        candidate = new HandleValue(candidate);
                     }
                     // The accepted type is a union of a read-only byte array and the module's
                     // Error type. The array part is built as the intersection of byte[] and
@@ -400,7 +397,7 @@ public class client {
         switch (state) {
             case 0:
                 try {
-                    clientObject = (BObject)clientObj;
+                    clientObject = clientObj;
                 }
                 catch (ErrorValue ev) {
                     throw ev;
@@ -420,7 +417,7 @@ public class client {
                             strand.panic = null;
                             throw panic;
                         }
-                        externResult = (Object)strand.returnValue;
+                        externResult = strand.returnValue;
                     }
                     else {
                         externResult = Client.externClose(new Environment(strand, $_init.$moduleName), clientObject);
@@ -428,11 +425,10 @@ public class client {
                     if (strand.isYielded()) {
                         break;
                     }
-                    Object candidate = (Object)externResult;
+                    Object candidate = externResult;
                     // plain Java objects are wrapped as Ballerina handle values
                     if (!(candidate instanceof BError) && !(candidate instanceof Number) && !(candidate instanceof Boolean) && !(candidate instanceof SimpleValue) && candidate != null && !(candidate instanceof RefValue)) {
-                        Object raw = (Object)candidate;
-                        candidate = new HandleValue(raw);
+                        candidate = new HandleValue(candidate);
                     }
                     Type[] types = new Type[2];
                     types[0] = $_init.$type$Error;

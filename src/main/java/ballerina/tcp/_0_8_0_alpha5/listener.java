@@ -67,9 +67,9 @@ public class listener {
                                         // A long port is narrowed to int by dropping the high
                                         // bits. For example, 65536 stays 65536, but 4294967297L
                                         // becomes 1.
-                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
+                                        $param$listener$jobject$var0$ = $param$listener;
                                         $param$localPort$jobject$var1$ = (int)$param$localPort;
-                                        $param$config$jobject$var2$ = (BMap)$param$config;
+                                        $param$config$jobject$var2$ = $param$config;
                                     }
                                 // Case 0 falls through into case 1 on purpose. Setting state to 1
                                 // before the native call means a resume skips the casts above and
@@ -90,7 +90,7 @@ public class listener {
                                                 __strand.panic = null;
                                                 throw panic;
                                             }
-                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                            $_ret_jobject_var_$ = __strand.returnValue;
                                         } else {
                                             $_ret_jobject_var_$ = Listener.externInit($param$listener$jobject$var0$, $param$localPort$jobject$var1$, $param$config$jobject$var2$); 
                                         }
@@ -195,8 +195,8 @@ public class listener {
                             switch (state) {
                                 case 0 :
                                     {
-                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
-                                        $param$service$jobject$var1$ = (BObject)$param$service;
+                                        $param$listener$jobject$var0$ = $param$listener;
+                                        $param$service$jobject$var1$ = $param$service;
                                     }
                                 // Falls through from case 0, so a fresh call casts first and a
                                 // resumed call starts at the native step.
@@ -212,7 +212,7 @@ public class listener {
                                                 __strand.panic = null;
                                                 throw panic;
                                             }
-                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                            $_ret_jobject_var_$ = __strand.returnValue;
                                         } else {
                                             $_ret_jobject_var_$ = Listener.externAttach(new Environment(__strand, $_init.$moduleName), $param$listener$jobject$var0$, $param$service$jobject$var1$); 
                                         }
@@ -299,7 +299,7 @@ public class listener {
                             switch (state) {
                                 case 0 :
                                     {
-                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
+                                        $param$listener$jobject$var0$ = $param$listener;
                                     }
                                 case 1 :
                                     {
@@ -313,7 +313,7 @@ public class listener {
                                                 __strand.panic = null;
                                                 throw panic;
                                             }
-                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                            $_ret_jobject_var_$ = __strand.returnValue;
                                         } else {
                                             $_ret_jobject_var_$ = Listener.externStart(new Environment(__strand, $_init.$moduleName), $param$listener$jobject$var0$); 
                                         }
@@ -396,7 +396,7 @@ public class listener {
                             switch (state) {
                                 case 0 :
                                     {
-                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
+                                        $param$listener$jobject$var0$ = $param$listener;
                                     }
                                 case 1 :
                                     {
@@ -410,7 +410,7 @@ public class listener {
                                                 __strand.panic = null;
                                                 throw panic;
                                             }
-                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                            $_ret_jobject_var_$ = __strand.returnValue;
                                         } else {
                                             $_ret_jobject_var_$ = Listener.externGracefulStop(new Environment(__strand, $_init.$moduleName), $param$listener$jobject$var0$); 
                                         }
@@ -493,7 +493,7 @@ public class listener {
                             switch (state) {
                                 case 0 :
                                     {
-                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
+                                        $param$listener$jobject$var0$ = $param$listener;
                                     }
                                 case 1 :
                                     {
@@ -508,7 +508,7 @@ public class listener {
                                                 __strand.panic = null;
                                                 throw panic;
                                             }
-                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                            $_ret_jobject_var_$ = __strand.returnValue;
                                         } else {
                                             $_ret_jobject_var_$ = Listener.externDetach($param$listener$jobject$var0$); 
                                         }
@@ -589,7 +589,7 @@ public class listener {
                             switch (state) {
                                 case 0 :
                                     {
-                                        $param$listener$jobject$var0$ = (BObject)$param$listener;
+                                        $param$listener$jobject$var0$ = $param$listener;
                                     }
                                 case 1 :
                                     {
@@ -601,7 +601,7 @@ public class listener {
                                                 __strand.panic = null;
                                                 throw panic;
                                             }
-                                            $_ret_jobject_var_$ = (Object)__strand.returnValue;
+                                            $_ret_jobject_var_$ = __strand.returnValue;
                                         } else {
                                             $_ret_jobject_var_$ = Listener.externImmediateStop(new Environment(__strand, $_init.$moduleName), $param$listener$jobject$var0$); 
                                         }
