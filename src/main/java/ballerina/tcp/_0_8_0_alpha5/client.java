@@ -203,7 +203,7 @@ public class client {
                 catch (Throwable ev) {
                     throw ErrorUtils.createInteropError(ev);
                 }
-                // Moving to case 1 first keeps a resumed call from recasting content.
+                // Moving to case 1 first keeps a resumed call from copying content again.
                 state = 1;
             case 1:
                 try {

@@ -198,7 +198,7 @@ public class listener {
                                         $param$listener$jobject$var0$ = $param$listener;
                                         $param$service$jobject$var1$ = $param$service;
                                     }
-                                // Falls through from case 0, so a fresh call casts first and a
+                                // Falls through from case 0, so a fresh call copies its arguments first and a
                                 // resumed call starts at the native step.
                                 case 1 :
                                     {
